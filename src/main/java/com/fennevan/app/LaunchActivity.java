@@ -15,14 +15,14 @@ import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
 import com.umeng.sdk.R;
 import com.umeng.sdk.impl.b_2;
-import com.umeng.sdk.impl.u;
+import com.umeng.sdk.impl.Logger;
 
 public class LaunchActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback{
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if(msg.what==10){
-                u.d();
+                Logger.d();
                 goToMain();
                 return true;
             }
@@ -108,7 +108,7 @@ public class LaunchActivity extends Activity implements ActivityCompat.OnRequest
         // Runs once the permission dialog returns, whatever the grant results. 1024 must match the
         // request code used in onCreate.
         if(requestCode==1024){
-            u.d("onRequestPermissionsResult");
+            Logger.d("onRequestPermissionsResult");
             ((b_2)getApplication()).yb();
             startSplashAd();
         }

@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
 import com.umeng.sdk.R;
+import com.umeng.sdk.impl.Logger;
+import com.umeng.sdk.impl.SpUtil;
 import com.umeng.sdk.impl.n;
-import com.umeng.sdk.impl.u;
-import com.umeng.sdk.impl.w;
 
 public class SplashActivity extends Activity {
     private FrameLayout container;
@@ -21,7 +21,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        u.d();
+        Logger.d();
         final Intent intent = getIntent();
         if(intent==null){
             finish();
@@ -45,13 +45,13 @@ public class SplashActivity extends Activity {
         Sdk.get().loadSplash(this, "os", container, new AdListener() {
             @Override
             public void onSplashLoaded() {
-                u.e("onSplashLoaded ");
+                Logger.e("onSplashLoaded ");
                 Sdk.get().showSplash("os");
             }
 
             @Override
             public void onSplashLoadFailed(String error) {
-                u.e("load fail " + error);
+                Logger.e("load fail " + error);
                 dismiss();
             }
 
@@ -61,17 +61,17 @@ public class SplashActivity extends Activity {
                 // one (2 becomes 3); otherwise it restarts at 1. Stored defaults of 0 and 0L are
                 // read before the first show.
                 long cur = System.currentTimeMillis();
-                long lastTime = (long) w.h("sp_st_last_show_time",
+                long lastTime = (long) SpUtil.get("sp_st_last_show_time",
                         0L);
-                int times = (int) w.h("sp_st_day_max_count", 0);
+                int times = (int) SpUtil.get("sp_st_day_max_count", 0);
                 if (n.l(lastTime, cur)) {
                     times++;
                 } else {
                     times = 1;
                 }
                 // The count is saved before the new show time so both keys describe the same show.
-                w.g("sp_st_day_max_count", times);
-                w.g("sp_st_last_show_time", cur);
+                SpUtil.put("sp_st_day_max_count", times);
+                SpUtil.put("sp_st_last_show_time", cur);
             }
 
             @Override
@@ -103,37 +103,37 @@ public class SplashActivity extends Activity {
         Sdk.get().loadInterstitial(this, "oi", new AdListener() {
             @Override
             public void onInterstitialLoaded(String pos) {
-                u.d();
+                Logger.d();
                 Sdk.get().showInterstitial("oi");
             }
 
             @Override
             public void onInterstitialLoadFailed(String pos, String msg) {
-                u.d("ad load fail");
+                Logger.d("ad load fail");
                 finish();
             }
 
             @Override
             public void onInterstitialShow(String pos) {
-                u.d();
+                Logger.d();
                 // Same counting as the splash, under separate keys, so the two ad kinds are
                 // counted independently.
                 long cur = System.currentTimeMillis();
-                long lastTime = (long) w.h("sp_gt_last_show_time",
+                long lastTime = (long) SpUtil.get("sp_gt_last_show_time",
                         0L);
-                int times = (int) w.h("sp_gt_day_max_count", 0);
+                int times = (int) SpUtil.get("sp_gt_day_max_count", 0);
                 if (n.l(lastTime, cur)) {
                     times++;
                 } else {
                     times = 1;
                 }
-                w.g("sp_gt_day_max_count", times);
-                w.g("sp_gt_last_show_time", cur);
+                SpUtil.put("sp_gt_day_max_count", times);
+                SpUtil.put("sp_gt_last_show_time", cur);
             }
 
             @Override
             public void onInterstitialClosed(String pos) {
-                u.d();
+                Logger.d();
                 // The activity closes once the interstitial closes. A failed load also closes it,
                 // so it never stays up empty.
                 finish();

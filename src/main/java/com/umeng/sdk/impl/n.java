@@ -1,0 +1,17 @@
+package com.umeng.sdk.impl;
+
+import java.util.Calendar;
+
+public class n {
+    /**
+     * True when both times fall on the same local calendar day.
+     */
+    public static boolean l(long first, long second) {
+        Calendar a = Calendar.getInstance();
+        a.setTimeInMillis(first);
+        Calendar b = Calendar.getInstance();
+        b.setTimeInMillis(second);
+        return a.get(Calendar.YEAR) == b.get(Calendar.YEAR)
+                && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+}
