@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
 import com.umeng.sdk.R;
-import com.umeng.sdk.impl.b_2;
 import com.umeng.sdk.impl.Logger;
+import com.umeng.sdk.impl.b_2;
 
 public class LaunchActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback{
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
