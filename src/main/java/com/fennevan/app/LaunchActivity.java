@@ -60,7 +60,9 @@ public class LaunchActivity extends Activity implements ActivityCompat.OnRequest
 
             @Override
             public void onSplashLoadFailed(String error) {
-                goToMain();
+                if(!isFinishing()){
+                    goToMain();
+                }
             }
 
             @Override
@@ -72,12 +74,16 @@ public class LaunchActivity extends Activity implements ActivityCompat.OnRequest
 
             @Override
             public void onSplashTimeOver() {
-                goToMain();
+                if(!isFinishing()){
+                    goToMain();
+                }
             }
 
             @Override
             public void onSplashSkip() {
-                goToMain();
+                if(!isFinishing()){
+                    goToMain();
+                }
             }
         });
     }

@@ -98,6 +98,19 @@ public class AppTest {
     }
 
     @Test
+    public void launchSplashAnsweringAfterTimeoutOpensGameOnce() {
+        // not yet on screen, so the splash is not reported shown and the timeout opens the game
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).create().start().resume().get();
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
+        activity.onRequestPermissionsResult(1024, new String[0], new int[0]);
+        idleFor(3500);
+        ViewGroup splash = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.sp_layout)).getChildAt(0);
+        assertTrue(opensGame(activity));
+        splash.getChildAt(0).performClick();
+        assertFalse(opensGame(activity));
+    }
+
+    @Test
     public void gameScreenHandsBackToUnityAndAsksToExit() {
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         assertTrue(activity.getViewB().getParent() instanceof UnityPlayer);
