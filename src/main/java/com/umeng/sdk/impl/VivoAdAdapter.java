@@ -206,15 +206,14 @@ public class VivoAdAdapter extends BaseAdAdapter {
                         VivoAdAdapter.this.onVideoAdReward(getAdConfig().name);
                     }
 
-                    // Network and playback errors are not forwarded, so no failure event reaches
-                    // the caller.
                     @Override
                     public void onNetError(String s1) {
-
+                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, s1);
                     }
 
                     @Override
                     public void onVideoError(String s1) {
+                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, s1);
                     }
 
                     @Override

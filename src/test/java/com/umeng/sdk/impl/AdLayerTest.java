@@ -1,6 +1,8 @@
 package com.umeng.sdk.impl;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
@@ -64,6 +66,11 @@ public class AdLayerTest {
         @Override
         public void onVideoAdLoaded(String pos) {
             heard.add("video loaded " + pos);
+        }
+
+        @Override
+        public void onVideoAdFailed(String pos, String msg) {
+            heard.add("video failed " + pos + " " + msg);
         }
 
         @Override
@@ -155,6 +162,14 @@ public class AdLayerTest {
         idle();
         assertEquals("[video loaded t, video complete t, video closed t, video reward t]", heard.toString());
         assertTrue(UMConfigure.CALLS.get(UMConfigure.CALLS.size() - 1).contains("adShow, {name=t"));
+    }
+
+    @Test
+    public void vivoVideoWithoutNetworkFails() throws Exception {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AdAdapter adapter = load("{\"sdk\":\"vivo\",\"type\":\"video\",\"appId\":\"a\",\"placementId\":\"v1\"}", null);
+        assertFalse(adapter.isLoaded());
+        assertEquals("[video failed t no network]", heard.toString());
     }
 
     @Test
