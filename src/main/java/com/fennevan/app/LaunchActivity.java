@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
 import com.umeng.sdk.R;
+import com.umeng.sdk.impl.AdApplication;
 import com.umeng.sdk.impl.Logger;
-import com.umeng.sdk.impl.b_2;
 
 public class LaunchActivity extends Activity implements ActivityCompat.OnRequestPermissionsResultCallback{
     private Handler mHandler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
@@ -115,7 +115,7 @@ public class LaunchActivity extends Activity implements ActivityCompat.OnRequest
         // request code used in onCreate.
         if(requestCode==1024){
             Logger.d("onRequestPermissionsResult");
-            ((b_2)getApplication()).yb();
+            ((AdApplication)getApplication()).initAdSdk();
             startSplashAd();
         }
     }

@@ -6,11 +6,11 @@ import android.deamon.sdk.Sdk;
 import com.df.recharge.Recharge;
 import com.selbera.base.AnalyticsUtil;
 import com.selbera.base.BuildConfig;
-import com.umeng.sdk.impl.b_2;
+import com.umeng.sdk.impl.AdApplication;
 
 import java.util.List;
 
-public class GameApplication extends b_2 {
+public class GameApplication extends AdApplication {
     /**
      * True only when this process's name equals the application id. A null process list or no
      * entry for this pid gives false.
@@ -38,7 +38,7 @@ public class GameApplication extends b_2 {
             return;
         }
         AnalyticsUtil.init(this);
-        l(AppConfig.getConfig());
+        setAppConfig(AppConfig.getConfig());
         Recharge.get().init(this, AppConfig.getConfig());
         Sdk.init(this);
     }

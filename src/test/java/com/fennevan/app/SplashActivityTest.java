@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.umeng.sdk.R;
+import com.umeng.sdk.impl.AdApplication;
 import com.umeng.sdk.impl.ConfigStore;
 import com.umeng.sdk.impl.SpUtil;
-import com.umeng.sdk.impl.b_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +32,7 @@ public class SplashActivityTest {
 
     @Before
     public void loadAdConfig() {
-        ((b_2) RuntimeEnvironment.getApplication()).yb();
+        ((AdApplication) RuntimeEnvironment.getApplication()).initAdSdk();
     }
 
     private static SplashActivity open(String type) {

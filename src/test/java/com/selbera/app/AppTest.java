@@ -15,9 +15,9 @@ import com.selbera.base.AnalyticsUtil;
 import com.selbera.base.Config;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.sdk.R;
+import com.umeng.sdk.impl.AdApplication;
 import com.umeng.sdk.impl.ConfigStore;
 import com.umeng.sdk.impl.SpUtil;
-import com.umeng.sdk.impl.b_2;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
@@ -46,8 +46,8 @@ public class AppTest {
      */
     public static class NoFillApp extends GameApplication {
         @Override
-        public void yb() {
-            super.yb();
+        public void initAdSdk() {
+            super.initAdSdk();
             ConfigStore.getAdConfig("s").placementId = "";
         }
     }
@@ -129,7 +129,7 @@ public class AppTest {
 
     @Test
     public void resumeAfterPauseOpensInterstitialScreen() {
-        ((b_2) RuntimeEnvironment.getApplication()).yb();
+        ((AdApplication) RuntimeEnvironment.getApplication()).initAdSdk();
         SpUtil.put("sp_first_startup_time", System.currentTimeMillis() - 10 * 60 * 1000);
         ActivityController<UnityPlayerActivity> game = Robolectric.buildActivity(UnityPlayerActivity.class).setup();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

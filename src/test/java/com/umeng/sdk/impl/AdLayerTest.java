@@ -92,7 +92,7 @@ public class AdLayerTest {
 
     @Before
     public void setUp() {
-        ((b_2) RuntimeEnvironment.getApplication()).yb();
+        ((AdApplication) RuntimeEnvironment.getApplication()).initAdSdk();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -122,7 +122,7 @@ public class AdLayerTest {
         HttpServer server = EventServer.start(0, events::add);
         String url = System.setProperty("event.server.url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         try {
-            ((b_2) RuntimeEnvironment.getApplication()).yb();
+            ((AdApplication) RuntimeEnvironment.getApplication()).initAdSdk();
             Sdk.get().loadInterstitial(activity, "oi", listener);
             idle();
             Sdk.get().showInterstitial("oi");

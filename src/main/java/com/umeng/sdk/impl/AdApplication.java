@@ -10,7 +10,7 @@ import java.util.Scanner;
 /**
  * Base of the game's Application: sets up the ad SDK's context, config and policy.
  */
-public class b_2 extends Application {
+public class AdApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -24,7 +24,7 @@ public class b_2 extends Application {
     /**
      * Keeps the app's config; SplashGate reads versionCode from it.
      */
-    public void l(Map<String, Object> appInfo) {
+    public void setAppConfig(Map<String, Object> appInfo) {
         ConfigStore.setAppInfo(appInfo);
     }
 
@@ -32,7 +32,7 @@ public class b_2 extends Application {
      * Runs once the permission dialog returns: loads the ad positions and the show policy from
      * assets/ad_config.json, then starts event reporting.
      */
-    public void yb() {
+    public void initAdSdk() {
         try {
             Scanner scanner = new Scanner(getAssets().open("ad_config.json"), "UTF-8");
             JSONObject config = new JSONObject(scanner.useDelimiter("\\A").next());
