@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
 import com.umeng.sdk.R;
+import com.umeng.sdk.impl.DateUtil;
 import com.umeng.sdk.impl.Logger;
 import com.umeng.sdk.impl.SpUtil;
-import com.umeng.sdk.impl.n;
 
 public class SplashActivity extends Activity {
     private FrameLayout container;
@@ -57,14 +57,14 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onSplashShow() {
-                // Daily splash count. When n.l(lastTime, cur) is true the stored count grows by
-                // one (2 becomes 3); otherwise it restarts at 1. Stored defaults of 0 and 0L are
+                // Daily splash count. When isSameDay(lastTime, cur) is true the stored count grows
+                // by one (2 becomes 3); otherwise it restarts at 1. Stored defaults of 0 and 0L are
                 // read before the first show.
                 long cur = System.currentTimeMillis();
                 long lastTime = (long) SpUtil.get("sp_st_last_show_time",
                         0L);
                 int times = (int) SpUtil.get("sp_st_day_max_count", 0);
-                if (n.l(lastTime, cur)) {
+                if (DateUtil.isSameDay(lastTime, cur)) {
                     times++;
                 } else {
                     times = 1;
@@ -122,7 +122,7 @@ public class SplashActivity extends Activity {
                 long lastTime = (long) SpUtil.get("sp_gt_last_show_time",
                         0L);
                 int times = (int) SpUtil.get("sp_gt_day_max_count", 0);
-                if (n.l(lastTime, cur)) {
+                if (DateUtil.isSameDay(lastTime, cur)) {
                     times++;
                 } else {
                     times = 1;

@@ -2,11 +2,11 @@ package com.umeng.sdk.impl;
 
 import java.util.Calendar;
 
-public class n {
+public class DateUtil {
     /**
      * True when both times fall on the same local calendar day.
      */
-    public static boolean l(long first, long second) {
+    public static boolean isSameDay(long first, long second) {
         Calendar a = Calendar.getInstance();
         a.setTimeInMillis(first);
         Calendar b = Calendar.getInstance();
