@@ -89,7 +89,7 @@ public class DeviceInfo {
         return "error";
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // Without phone-state permission this returns "" and never touches TelephonyManager.
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";

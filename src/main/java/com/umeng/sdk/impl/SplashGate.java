@@ -14,7 +14,7 @@ public class SplashGate {
     private SplashGate() {
     }
 
-    private static boolean isScreenOn2(Context context) {
+    private static boolean isScreenOn(Context context) {
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         return pm.isScreenOn();
     }
@@ -48,7 +48,7 @@ public class SplashGate {
         if (isBlockedByPolicy()) {
             return false;
         }
-        if (!isScreenOn2(AppContext.getContext())) {
+        if (!isScreenOn(AppContext.getContext())) {
             return false;
         }
 

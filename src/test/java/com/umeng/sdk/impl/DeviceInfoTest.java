@@ -33,8 +33,8 @@ public class DeviceInfoTest {
         assertEquals("e26e7b993570e35ea17c3ce9ef344cfd0ac55c62", DeviceInfo.getAppSignatureHash());
 
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000001");
-        assertEquals("", DeviceInfo.getDeviceId2(app));
+        assertEquals("", DeviceInfo.getDeviceId(app));
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        assertEquals("860000001", DeviceInfo.getDeviceId2(app));
+        assertEquals("860000001", DeviceInfo.getDeviceId(app));
     }
 }
