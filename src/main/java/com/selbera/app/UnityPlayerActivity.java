@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.df.recharge.ExitCallback;
@@ -25,17 +26,17 @@ public class UnityPlayerActivity extends Activity {
      * Hook that returns the "unity" extra unchanged. Its result is written back to the intent
      * before UnityPlayer is constructed.
      */
-    protected String updateUnityCommandLineArguments(String b) {
-        return b;
+    protected String updateUnityCommandLineArguments(String cmdLine) {
+        return cmdLine;
     }
 
     @Override
-    protected void onCreate(Bundle b) {
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before any content view is set.
-        requestWindowFeature(1);
-        super.onCreate(b);
-        String b2 = this.updateUnityCommandLineArguments(this.getIntent().getStringExtra("unity"));
-        getIntent().putExtra("unity", b2);
+    protected void onCreate(Bundle savedInstanceState) {
+        // The title must be dropped before any content view is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        String cmdLine = this.updateUnityCommandLineArguments(this.getIntent().getStringExtra("unity"));
+        getIntent().putExtra("unity", cmdLine);
         this.mUnityPlayer = new UnityPlayer(this);
         setContentView(this.mUnityPlayer);
         this.mUnityPlayer.requestFocus();
@@ -97,59 +98,59 @@ public class UnityPlayerActivity extends Activity {
     }
 
     @Override
-    protected void onNewIntent(Intent b) {
+    protected void onNewIntent(Intent intent) {
         // Keeps getIntent returning the newest intent, matching what Unity and Recharge receive
         // here.
-        this.setIntent(b);
-        this.mUnityPlayer.newIntent(b);
-        Recharge.get().handleIntent(b);
+        this.setIntent(intent);
+        this.mUnityPlayer.newIntent(intent);
+        Recharge.get().handleIntent(intent);
     }
 
     @Override
-    protected void onActivityResult(int b, int c, Intent i) {
-        super.onActivityResult(b, c, i);
-        Recharge.get().onActivityResult(b,c,i);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Recharge.get().onActivityResult(requestCode,resultCode,data);
     }
 
     @Override
-    public void onConfigurationChanged(Configuration b) {
-        super.onConfigurationChanged(b);
-        this.mUnityPlayer.configurationChanged(b);
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        this.mUnityPlayer.configurationChanged(newConfig);
     }
 
     @Override
-    public void onWindowFocusChanged(boolean b) {
-        super.onWindowFocusChanged(b);
-        this.mUnityPlayer.windowFocusChanged(b);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        this.mUnityPlayer.windowFocusChanged(hasFocus);
     }
 
     @Override
-    public boolean dispatchKeyEvent(KeyEvent b) {
-        int action = b.getAction();
-        // 2 is KeyEvent.ACTION_MULTIPLE, which goes straight to Unity. Other actions take normal
-        // dispatch and so reach onKeyDown and onKeyUp.
-        return action == 2 ? this.mUnityPlayer.injectEvent(b) : super.dispatchKeyEvent(b);
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int action = event.getAction();
+        // ACTION_MULTIPLE goes straight to Unity. Other actions take normal dispatch and so reach
+        // onKeyDown and onKeyUp.
+        return action == KeyEvent.ACTION_MULTIPLE ? this.mUnityPlayer.injectEvent(event) : super.dispatchKeyEvent(event);
     }
 
     @Override
-    public boolean onKeyUp(int b, KeyEvent c) {
-        // 4 is KEYCODE_BACK. It is consumed on release so only onKeyDown acts on it.
-        if (b == 4) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        // Back is consumed on release so only onKeyDown acts on it.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }else{
-            return this.mUnityPlayer.injectEvent(c);
+            return this.mUnityPlayer.injectEvent(event);
         }
     }
 
     @Override
-    public boolean onKeyDown(int b, KeyEvent c) {
-        if (b == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is not handled natively. Unity's BackController is asked first, and its answer
             // comes back through onBackResult.
             UnityPlayer.UnitySendMessage("BackController", "TryBackToMain", "");
             return true;
         }else {
-            return this.mUnityPlayer.injectEvent(c);
+            return this.mUnityPlayer.injectEvent(event);
         }
     }
 
@@ -157,8 +158,8 @@ public class UnityPlayerActivity extends Activity {
      * false means the game did not use the back press. An exit confirmation is then shown, and the
      * activity finishes only through its onExit. true does nothing.
      */
-    public void onBackResult(boolean b) {
-        if (!b) {
+    public void onBackResult(boolean handled) {
+        if (!handled) {
             Recharge.get().exitConfirm(this, new ExitCallback() {
                 @Override
                 public void onExit() {
@@ -169,13 +170,13 @@ public class UnityPlayerActivity extends Activity {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent b) {
-        return this.mUnityPlayer.injectEvent(b);
+    public boolean onTouchEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
     @Override
-    public boolean onGenericMotionEvent(MotionEvent b) {
-        return this.mUnityPlayer.injectEvent(b);
+    public boolean onGenericMotionEvent(MotionEvent event) {
+        return this.mUnityPlayer.injectEvent(event);
     }
 
     @Override
@@ -185,10 +186,10 @@ public class UnityPlayerActivity extends Activity {
     }
 
     @Override
-    public void onTrimMemory(int b) {
-        super.onTrimMemory(b);
-        // 15 is TRIM_MEMORY_RUNNING_CRITICAL. Lower trim levels are not forwarded to Unity.
-        if (b == 15) {
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        // Other trim levels are not forwarded to Unity.
+        if (level == TRIM_MEMORY_RUNNING_CRITICAL) {
             this.mUnityPlayer.lowMemory();
         }
     }
