@@ -188,8 +188,8 @@ public class VivoAdAdapter extends BaseAdAdapter {
                     }
 
                     @Override
-                    public void onAdFailed(String s1) {
-                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, s1);
+                    public void onAdFailed(String reason) {
+                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, reason);
                     }
 
                     @Override
@@ -207,13 +207,13 @@ public class VivoAdAdapter extends BaseAdAdapter {
                     }
 
                     @Override
-                    public void onNetError(String s1) {
-                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, s1);
+                    public void onNetError(String reason) {
+                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, reason);
                     }
 
                     @Override
-                    public void onVideoError(String s1) {
-                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, s1);
+                    public void onVideoError(String reason) {
+                        VivoAdAdapter.this.onVideoAdFailed(getAdConfig().name, reason);
                     }
 
                     @Override
