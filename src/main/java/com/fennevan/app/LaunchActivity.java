@@ -8,8 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.app.ActivityCompat;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import com.fennevan.sdk.AdListener;
 import com.fennevan.sdk.Sdk;
@@ -44,8 +42,7 @@ public class LaunchActivity extends Activity implements ActivityCompat.OnRequest
     private void startSplashAd(){
         // go on to the game if the splash ad does not respond in time
         mHandler.sendEmptyMessageDelayed(10, 3500);
-        View viewById = findViewById(R.id.sp_layout);
-        Sdk.get().loadSplash( this, "s", (FrameLayout) viewById, new AdListener() {
+        Sdk.get().loadSplash( this, "s", findViewById(R.id.sp_layout), new AdListener() {
             @Override
             public void onSplashLoaded() {
                 if(isFinishing()){

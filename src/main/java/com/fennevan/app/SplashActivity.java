@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
     private void loadSplashAd() {
         // container is only assigned here, and dismiss is only called from this splash listener,
         // so it is set whenever dismiss runs.
-        container = (FrameLayout) findViewById(R.id.container);
+        container = findViewById(R.id.container);
         ((LinearLayout) container.getParent()).setBackgroundColor(Color.WHITE);
         Sdk.get().loadSplash(this, "os", container, new AdListener() {
             @Override

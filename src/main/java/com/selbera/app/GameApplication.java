@@ -17,7 +17,7 @@ public class GameApplication extends AdApplication {
      */
     private boolean isMainProcess() {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) getSystemService(this.ACTIVITY_SERVICE);
+        ActivityManager mActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfoList = mActivityManager.getRunningAppProcesses();
         if (processInfoList != null) {
             for (ActivityManager.RunningAppProcessInfo appProcess : processInfoList) {
